@@ -1,0 +1,24 @@
+package kg.flashpay.msdk
+
+import kg.flashpay.msdk.domain.models.PaymentOptions
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+
+internal class SDKHelper(
+    json: Json,
+    val paymentOptions: PaymentOptions,
+    private val signature1: String,
+) {
+
+    /**
+     * Encoded once at construction, so later changes to paymentOptions are not reflected in
+     * pageUrl.
+     */
+    private val pageBodyParam = json.encodeToString(paymentOptions)
+
+    /**
+     * The JSON body and signature are inserted as is, without URL encoding.
+     */
+    fun pageUrl() =
+        "https://pay.gateway.example/payment?body=${pageBodyParam}&signature=${signature1}"
+}

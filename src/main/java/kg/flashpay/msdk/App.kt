@@ -7,10 +7,13 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -21,6 +24,8 @@ import kg.flashpay.msdk.generated.resources.Res
 import kg.flashpay.msdk.generated.resources.close_payment_confirm_message
 import kg.flashpay.msdk.publicApi.ResultCallback
 import kg.flashpay.msdk.viewmodels.init.InitViewModel
+import kg.flashpay.msdk.views.FlashAlertDialog
+import kg.flashpay.msdk.views.FlashAlertDialogState
 import kg.flashpay.msdk.views.FlashButton
 import kg.flashpay.msdk.views.WebView
 import kg.flashpay.msdk.views.rememberFlashAlertDialogState
@@ -61,12 +66,12 @@ fun App(
         // so initial state loading and order loading do not wait on each other; neither restarts
         // on recomposition.
         LaunchedEffect(Unit) {
-            loadInitialState(viewModel, json, resultCallback)
+            collectInitEffects(viewModel, json, resultCallback)
         }
         LaunchedEffect(Unit) {
             // Order id and project id are read from the options passed at entry; later changes to
             // paymentOptions do not relaunch this load, since the key is Unit.
-            loadOrder(viewModel, orderId, projectId, signature2)
+            checkOrderStatus(viewModel, orderId, projectId, signature2)
         }
 
         MaterialTheme {
@@ -79,6 +84,36 @@ fun App(
             )
         }
     }
+}
+
+/**
+ * The top bar with its close button over the payment page, and the confirmation dialog that the
+ * close button raises: OK cancels the payment, a dismiss only hides the dialog.
+ */
+@Composable
+private fun AppContent(
+    dialogState: MutableState<FlashAlertDialogState>,
+    closePaymentConfirmString: String,
+    url: String,
+    isBackButtonVisible: Boolean,
+    viewModel: InitViewModel,
+) {
+    Scaffold(
+        topBar = { AppTopBar(dialogState, closePaymentConfirmString) }
+    ) { padding ->
+        Box(modifier = Modifier.padding(padding)) {
+            InitScreen(
+                url = url,
+                isBackButtonVisible = isBackButtonVisible,
+                onClickBack = CompleteResult(viewModel)
+            )
+        }
+    }
+    FlashAlertDialog(
+        state = dialogState.value,
+        onClickConfirm = ResetDialogAndCancel(viewModel, dialogState),
+        onDismissRequest = ResetDialog(dialogState)
+    )
 }
 
 /**

@@ -7,11 +7,11 @@ import kg.flashpay.msdk.views.FlashTopBar
 import kg.flashpay.msdk.views.flashAlertDialogStateWithMessage
 
 @Composable
-private fun AppTopBar(dialogState: MutableState<FlashAlertDialogState>, closePaymentConfirmMessage: String) {
+internal fun AppTopBar(dialogState: MutableState<FlashAlertDialogState>, closePaymentConfirmMessage: String) {
     // Closing never dismisses directly: it only raises a confirmation dialog, and cancelling
     // happens when the user confirms.
     FlashTopBar(
-        onCloseClicked = {
+        onClickClose = {
             // Ask the user to confirm closing the payment
             dialogState.value = flashAlertDialogStateWithMessage(closePaymentConfirmMessage)
         }

@@ -5,6 +5,6 @@ import kg.flashpay.msdk.viewmodels.init.InitViewModel
 /**
  * Only forwards to the view model; the outcome arrives later as an effect, not as a return value.
  */
-private fun checkOrderStatus(viewModel: InitViewModel, orderId: String, projectId: String, signature: String) {
+internal fun checkOrderStatus(viewModel: InitViewModel, orderId: String, projectId: String, signature: String) {
     viewModel.checkStatus(orderId = orderId, projectId = projectId, signature = signature)
 }

@@ -6,7 +6,7 @@ import kg.flashpay.msdk.viewmodels.init.InitViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.serialization.json.Json
 
-private suspend fun collectInitEffects(viewModel: InitViewModel, json: Json, resultCallback: ResultCallback) {
+internal suspend fun collectInitEffects(viewModel: InitViewModel, json: Json, resultCallback: ResultCallback) {
     // collectLatest cancels an unfinished handler when a newer effect arrives, so only the latest
     // effect is sure to finish delivery.
     viewModel.effect.collectLatest { effect: InitContract.Effect ->

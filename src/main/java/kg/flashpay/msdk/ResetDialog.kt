@@ -10,6 +10,6 @@ internal class ResetDialog(
      * Dismisses the dialog without reporting any result, so the payment flow stays open.
      */
     override fun invoke() {
-        dialogState.value = FlashAlertDialogState.initial
+        dialogState.value = FlashAlertDialogState.Initial
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import kg.flashpay.msdk.viewmodels.init.InitViewModel
 import kg.flashpay.msdk.views.FlashAlertDialogState
 
-private class ResetDialogAndCancel(
+internal class ResetDialogAndCancel(
     private val viewModel: InitViewModel,
     private val dialogState: MutableState<FlashAlertDialogState>,
 ) : () -> Unit {
@@ -13,7 +13,7 @@ private class ResetDialogAndCancel(
      * result is emitted.
      */
     override fun invoke() {
-        dialogState.value = FlashAlertDialogState.initial
+        dialogState.value = FlashAlertDialogState.Initial
         viewModel.setCancelResult()
     }
 

@@ -8,7 +8,7 @@ abstract class BaseUseCase<R : Request, T> {
         // A request failing validate never reaches _run and yields a general error wrapping
         // IllegalArgumentException.
         return if (request.validate()) _run(request)
-        else Response.Error.General(t = IllegalArgumentException())
+        else Response.Error.General(exception = IllegalArgumentException())
     }
 
     protected abstract suspend fun _run(request: R): Response<T?>

@@ -13,7 +13,6 @@ import io.ktor.client.statement.request
 import io.ktor.http.ContentType
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.Parameters
-import io.ktor.http.appendPathSegments
 import io.ktor.http.contentType
 import kg.flashpay.msdk.core.Response
 import kotlinx.serialization.SerializationException
@@ -24,7 +23,7 @@ class ApiNetworkClient(
     private val connectivityStatus: ConnectivityStatus
 ) {
 
-    fun getConnectivityStatusState(): ConnectivityStatusState = connectivityStatus.networkState.value
+    fun getConnectivityStatusState(): ConnectivityStatusState = connectivityStatus.getNetworkState().value
 
     /**
      * Sends params as a URL-encoded form body; an empty map sends an empty form.
@@ -37,7 +36,7 @@ class ApiNetworkClient(
             params.forEach { (key, value) -> this.append(key, value) }
         }
         return httpClient.post {
-            url { appendPathSegments(path) }
+            url(SubmitFormUrlBlock(path))
             this.setBody(FormDataContent(formParams))
         }.body()
     }
@@ -46,16 +45,14 @@ class ApiNetworkClient(
      * Caller headers are appended after the JSON content type, so they add to it rather than
      * replace it.
      */
-    private suspend inline fun <reified T> post(
+    internal suspend inline fun <reified T> post(
         path: String,
         content: Any,
         headers: Map<String, String> = emptyMap()
     ): T = httpClient.post {
         contentType(ContentType.Application.Json)
-        headers {
-            headers.forEach { (key, value) -> append(key, value) }
-        }
-        url { appendPathSegments(path) }
+        headers(PostHeadersBlock(headers))
+        url(PostUrlBlock(path))
         this.setBody(content)
     }.body()
 
@@ -96,7 +93,7 @@ class ApiNetworkClient(
             networkError(NetworkTimeoutException(path, ex))
         } catch (ex: Exception) {
             when (getConnectivityStatusState()) {
-                ConnectivityStatusState.UNAVAILABLE -> {
+                ConnectivityStatusState.DISCONNECTED -> {
                     networkError(NetworkIsNotAvailableException())
                 }
                 else -> {
@@ -136,7 +133,7 @@ class ApiNetworkClient(
             networkError(NetworkTimeoutException(path, ex))
         } catch (ex: Exception) {
             when (getConnectivityStatusState()) {
-                ConnectivityStatusState.UNAVAILABLE -> {
+                ConnectivityStatusState.DISCONNECTED -> {
                     networkError(NetworkIsNotAvailableException())
                 }
                 else -> {

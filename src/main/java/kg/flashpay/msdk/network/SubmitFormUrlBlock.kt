@@ -2,6 +2,7 @@ package kg.flashpay.msdk.network
 
 import io.ktor.http.URLBuilder
 import io.ktor.http.URLProtocol
+import io.ktor.http.encodedPath
 
 internal class SubmitFormUrlBlock(
     private val path: String,

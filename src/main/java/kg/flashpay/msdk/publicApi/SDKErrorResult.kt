@@ -1,6 +1,7 @@
 package kg.flashpay.msdk.publicApi
 
 import kg.flashpay.msdk.core.ErrorCode
+import kg.flashpay.msdk.domain.models.OperationResult
 import kotlinx.serialization.Serializable
 
 /**
@@ -10,4 +11,9 @@ import kotlinx.serialization.Serializable
 data class SDKErrorResult(
     val errorCode: ErrorCode,
     val message: String
+)
+
+internal fun OperationResult.toSDKErrorResult() = SDKErrorResult(
+    errorCode = code,
+    message = message.orEmpty()
 )

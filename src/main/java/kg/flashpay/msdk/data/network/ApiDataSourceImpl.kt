@@ -47,8 +47,8 @@ internal class ApiDataSourceImpl(
         return try {
             val response = networkClient.post<ApiStatusResponse>(
                 endpoint,
-                requestHeaders,
-                apiStatusRequestJson
+                apiStatusRequestJson,
+                requestHeaders
             )
             Response.Success(response)
 
@@ -87,8 +87,8 @@ internal class ApiDataSourceImpl(
             // Reached only after the more specific catches fail, so it treats any other error as a
             // connectivity problem when the client reports no internet, and otherwise wraps it as
             // a generic network error.
-            when (networkClient.connectivityStatusState) {
-                ConnectivityStatusState.NO_INTERNET -> networkError(NetworkIsNotAvailableException())
+            when (networkClient.getConnectivityStatusState()) {
+                ConnectivityStatusState.DISCONNECTED -> networkError(NetworkIsNotAvailableException())
                 else -> networkError(NetworkException(e))
             }
         }

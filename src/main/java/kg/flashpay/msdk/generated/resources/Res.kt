@@ -5,7 +5,7 @@ import org.jetbrains.compose.resources.ExperimentalResourceApi
 import org.jetbrains.compose.resources.readResourceBytes
 
 @ExperimentalResourceApi
-internal object Res {
+object Res {
   /**
    * These empty objects only serve as receivers for the generated extension properties such as
    * Res.string.back.

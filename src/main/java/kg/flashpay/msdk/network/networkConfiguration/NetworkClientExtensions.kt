@@ -49,13 +49,13 @@ internal suspend inline fun <T> ApiNetworkClient.getResponse(
             }
         }
     } catch (e: SerializationException) {
-        networkError(ServerContentParsingException(path = path, cause = e))
+        networkError(ServerContentParsingException(method = path, cause = e))
     } catch (e: HttpRequestTimeoutException) {
-        networkError(NetworkTimeoutException(path = path, cause = e))
+        networkError(NetworkTimeoutException(method = path, cause = e))
     } catch (e: Exception) {
         // Any other failure counts as lost network only when connectivity is already known to be
         // disconnected.
-        if(connectivityStatusState == ConnectivityStatusState.DISCONNECTED){
+        if(getConnectivityStatusState() == ConnectivityStatusState.DISCONNECTED){
             networkError(NetworkIsNotAvailableException())
         } else {
             networkError(NetworkException(cause = e))

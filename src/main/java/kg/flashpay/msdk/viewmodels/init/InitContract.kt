@@ -15,7 +15,7 @@ internal interface InitContract {
         /**
          * Computed once per State instance; it is false while result is null.
          */
-        val isBackButtonVisible = result?.isCompleted() ?: false
+        val isBackButtonVisible = result?.isCompleted ?: false
 
         companion object {
             /**

@@ -3,7 +3,7 @@ package kg.flashpay.msdk.viewmodels.init
 import kg.flashpay.msdk.publicApi.toSDKResult
 import kg.flashpay.msdk.viewmodels.base.Reducer
 
-class InitReducer : Reducer<InitContract.State, InitContract.Event, InitContract.Effect>(
+internal class InitReducer : Reducer<InitContract.State, InitContract.Event, InitContract.Effect>(
     initialState = InitContract.State.init
 ) {
 

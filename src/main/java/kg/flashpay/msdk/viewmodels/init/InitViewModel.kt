@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
-class InitViewModel(private val checkStatusUseCase: CheckStatusUseCase) :
+internal class InitViewModel(private val checkStatusUseCase: CheckStatusUseCase) :
     BaseViewModel<InitContract.State, InitContract.Event, InitContract.Effect>() {
 
     override val reducer: Reducer<InitContract.State, InitContract.Event, InitContract.Effect> = InitReducer()
@@ -31,7 +31,7 @@ class InitViewModel(private val checkStatusUseCase: CheckStatusUseCase) :
                 val req = CheckStatusRequest(orderId, projectId, signature)
                 when (val response = checkStatusUseCase.execute(req)) {
                     is Response.Success -> {
-                        val result = response.value
+                        val result = response.value ?: continue
                         // The result is stored before any error effect, so a later
                         // SetCompleteResult sees this response.
                         setEvent(InitContract.Event.UpdateResult(result))

@@ -5,6 +5,7 @@ import io.ktor.client.plugins.ResponseException
 import io.ktor.client.statement.bodyAsText
 import io.ktor.client.statement.request
 import io.ktor.http.HttpStatusCode
+import io.ktor.serialization.ContentConvertException
 
 import kg.flashpay.msdk.core.Response
 import kg.flashpay.msdk.network.ApiNetworkClient
@@ -20,7 +21,6 @@ import kg.flashpay.msdk.network.networkError
 
 import kotlin.text.Charsets
 
-import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 
 internal class ApiDataSourceImpl(
@@ -77,9 +77,9 @@ internal class ApiDataSourceImpl(
                     }
                 }
             )
-        } catch (e: SerializationException) {
-            // A request or response body that fails to (de)serialize is reported against the
-            // endpoint path rather than as a network failure.
+        } catch (e: ContentConvertException) {
+            // A response body that fails to deserialize (Ktor's converter wraps the serialization
+            // error) is reported against the endpoint path rather than as a network failure.
             networkError(ServerContentParsingException(endpoint, e))
         } catch (e: HttpRequestTimeoutException) {
             networkError(NetworkTimeoutException(endpoint, e))

@@ -1,5 +1,6 @@
 package kg.flashpay.msdk
 
+import io.ktor.http.encodeURLParameter
 import kg.flashpay.msdk.domain.models.PaymentOptions
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -17,8 +18,8 @@ internal class SDKHelper(
     private val pageBodyParam = json.encodeToString(paymentOptions)
 
     /**
-     * The JSON body and signature are inserted as is, without URL encoding.
+     * The JSON body and signature are URL-encoded, so the gateway gets them back whole.
      */
     fun pageUrl() =
-        "https://pay.gateway.example/payment?body=${pageBodyParam}&signature=${signature1}"
+        "https://pay.gateway.example/payment?body=${pageBodyParam.encodeURLParameter()}&signature=${signature1.encodeURLParameter()}"
 }

@@ -17,6 +17,7 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.shadows.ShadowDialog
 import gateway.GatewayStub
+import io.ktor.http.Url
 import kg.flashpay.msdk.publicApi.SDKPayment
 import kg.flashpay.msdk.publicApi.SDKPaymentOptions
 import kotlinx.serialization.json.Json
@@ -47,6 +48,7 @@ class SDKActivityTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    private val signature1 = "q+Rz/9w=="
     private val gateway = GatewayStub().also { ShadowPlatformModule.gateway = it }
     private lateinit var controller: ActivityController<SDKActivity>
 
@@ -59,7 +61,7 @@ class SDKActivityTest {
         app.contentResolver.acquireContentProviderClient(Uri.parse("content://kg.flashpay.msdk.androidx-startup"))?.close()
         val host = Robolectric.buildActivity(Activity::class.java).create().get()
         val options = SDKPaymentOptions("project-1", "order-1", SDKPayment(1500, "KGS"))
-        val intent = FlashPayMSDK().buildPaymentIntent(host, options, "signature1", "signature2")
+        val intent = FlashPayMSDK().buildPaymentIntent(host, options, signature1, "signature2")
         controller = Robolectric.buildActivity(SDKActivity::class.java, intent).setup()
         return controller.get()
     }
@@ -87,12 +89,15 @@ class SDKActivityTest {
     @Test
     fun opensThePaymentPageUnderTheTopBar() {
         val webView = launch().window.decorView.findWebView()!!
+        val url = Url(shadowOf(webView).lastLoadedUrl)
+        assertEquals("https://pay.gateway.example/payment", url.toString().substringBefore('?'))
+        // A Base64 signature's '+', '/' and '=' reach the page as they were.
+        assertEquals(setOf("body", "signature"), url.parameters.names())
         assertEquals(
-            "https://pay.gateway.example/payment?body=" +
-                """{"project_id":"project-1","order_id":"order-1","payment":{"amount":1500,"currency":"KGS"}}""" +
-                "&signature=signature1",
-            shadowOf(webView).lastLoadedUrl
+            """{"project_id":"project-1","order_id":"order-1","payment":{"amount":1500,"currency":"KGS"}}""",
+            url.parameters["body"]
         )
+        assertEquals(signature1, url.parameters["signature"])
         compose.onNode(hasClickAction()).assertIsDisplayed()
     }
 

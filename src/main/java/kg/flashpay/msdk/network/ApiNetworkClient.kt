@@ -16,6 +16,7 @@ import io.ktor.http.Parameters
 import io.ktor.http.contentType
 import kg.flashpay.msdk.core.Response
 import kotlinx.serialization.SerializationException
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.text.Charsets
 
 class ApiNetworkClient(
@@ -57,8 +58,8 @@ class ApiNetworkClient(
     }.body()
 
     /**
-     * Maps every failure to a networkError result instead of throwing, so callers only need to
-     * handle Response.
+     * Maps every failure but cancellation to a networkError result instead of throwing, so callers
+     * only need to handle Response.
      */
     internal suspend inline fun <reified T : Any> apiPost(
         path: String,
@@ -91,6 +92,8 @@ class ApiNetworkClient(
             networkError(ServerContentParsingException(path, ex))
         } catch (ex: HttpRequestTimeoutException) {
             networkError(NetworkTimeoutException(path, ex))
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             when (getConnectivityStatusState()) {
                 ConnectivityStatusState.DISCONNECTED -> {
@@ -131,6 +134,8 @@ class ApiNetworkClient(
             networkError(ServerContentParsingException(path, ex))
         } catch (ex: HttpRequestTimeoutException) {
             networkError(NetworkTimeoutException(path, ex))
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             when (getConnectivityStatusState()) {
                 ConnectivityStatusState.DISCONNECTED -> {

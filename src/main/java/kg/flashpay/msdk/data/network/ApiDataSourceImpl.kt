@@ -19,6 +19,7 @@ import kg.flashpay.msdk.network.ServerMethodNotFoundException
 import kg.flashpay.msdk.network.ServerUnauthorizedException
 import kg.flashpay.msdk.network.networkError
 
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.text.Charsets
 
 import kotlinx.serialization.json.Json
@@ -83,6 +84,8 @@ internal class ApiDataSourceImpl(
             networkError(ServerContentParsingException(endpoint, e))
         } catch (e: HttpRequestTimeoutException) {
             networkError(NetworkTimeoutException(endpoint, e))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Reached only after the more specific catches fail, so it treats any other error as a
             // connectivity problem when the client reports no internet, and otherwise wraps it as

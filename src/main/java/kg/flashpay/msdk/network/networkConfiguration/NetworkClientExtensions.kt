@@ -17,10 +17,11 @@ import kg.flashpay.msdk.network.ServerMethodNotFoundException
 import kg.flashpay.msdk.network.ServerUnauthorizedException
 import kg.flashpay.msdk.network.networkError
 import kotlinx.serialization.SerializationException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Every failure is mapped through networkError, so callers see a Response instead of an exception;
- * path only labels parse and timeout errors.
+ * Every failure but cancellation is mapped through networkError, so callers see a Response instead
+ * of an exception; path only labels parse and timeout errors.
  */
 internal suspend inline fun <T> ApiNetworkClient.getResponse(
     path: String,
@@ -52,6 +53,8 @@ internal suspend inline fun <T> ApiNetworkClient.getResponse(
         networkError(ServerContentParsingException(method = path, cause = e))
     } catch (e: HttpRequestTimeoutException) {
         networkError(NetworkTimeoutException(method = path, cause = e))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Any other failure counts as lost network only when connectivity is already known to be
         // disconnected.

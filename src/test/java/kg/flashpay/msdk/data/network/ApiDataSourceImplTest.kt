@@ -19,8 +19,13 @@ import kg.flashpay.msdk.network.ServerContentParsingException
 import kg.flashpay.msdk.network.ServerMethodNotFoundException
 import kg.flashpay.msdk.network.ServerUnauthorizedException
 import kg.flashpay.msdk.sdkKoinWith
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,5 +68,18 @@ class ApiDataSourceImplTest {
         val unreachable = MockEngine { throw IOException("unreachable") }
         assertTrue(failureOf(unreachable, ConnectivityStatusState.DISCONNECTED) is NetworkIsNotAvailableException)
         assertTrue(failureOf(unreachable) is NetworkException)
+    }
+
+    @Test
+    fun cancellingTheCallerIsNoNetworkError() {
+        val inFlight = CompletableDeferred<Unit>()
+        val dataSource = sdkKoinWith(MockEngine { inFlight.complete(Unit); awaitCancellation() }).get<ApiDataSource>()
+        var response: Response<ApiStatusResponse>? = null
+        runBlocking {
+            val call = launch { response = dataSource.status(ApiStatusRequest("order-1", "project-1"), "signature2") }
+            inFlight.await()
+            call.cancelAndJoin()
+        }
+        assertNull(response)
     }
 }

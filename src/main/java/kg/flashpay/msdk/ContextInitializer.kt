@@ -15,5 +15,5 @@ internal class ContextInitializer : Initializer<Context> {
     /**
      * No other initializers need to run first; appContext is set with no prerequisites.
      */
-    override fun dependencies(): List<Class<out Initializer<*>?>?> = emptyList()
+    override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 }

@@ -1,6 +1,5 @@
 package kg.flashpay.msdk.generated.resources
 
-import androidx.compose.runtime.internal.StabilityInferred
 import org.jetbrains.compose.resources.ExperimentalResourceApi
 import org.jetbrains.compose.resources.readResourceBytes
 
@@ -10,13 +9,10 @@ object Res {
    * These empty objects only serve as receivers for the generated extension properties such as
    * Res.string.back.
    */
-  @StabilityInferred(parameters = 1)
   public object string
 
-  @StabilityInferred(parameters = 1)
   public object drawable
 
-  @StabilityInferred(parameters = 1)
   public object font
 
   /**

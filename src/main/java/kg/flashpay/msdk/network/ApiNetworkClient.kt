@@ -17,7 +17,6 @@ import io.ktor.http.contentType
 import kg.flashpay.msdk.core.Response
 import kotlinx.serialization.SerializationException
 import kotlin.coroutines.cancellation.CancellationException
-import kotlin.text.Charsets
 
 class ApiNetworkClient(
     val httpClient: HttpClient,
@@ -34,11 +33,11 @@ class ApiNetworkClient(
         params: Map<String, String> = emptyMap()
     ): T {
         val formParams = Parameters.build {
-            params.forEach { (key, value) -> this.append(key, value) }
+            params.forEach { (key, value) -> append(key, value) }
         }
         return httpClient.post {
             url(SubmitFormUrlBlock(path))
-            this.setBody(FormDataContent(formParams))
+            setBody(FormDataContent(formParams))
         }.body()
     }
 
@@ -54,7 +53,7 @@ class ApiNetworkClient(
         contentType(ContentType.Application.Json)
         headers(PostHeadersBlock(headers))
         url(PostUrlBlock(path))
-        this.setBody(content)
+        setBody(content)
     }.body()
 
     /**

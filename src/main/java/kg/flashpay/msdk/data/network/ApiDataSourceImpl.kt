@@ -20,7 +20,6 @@ import kg.flashpay.msdk.network.ServerUnauthorizedException
 import kg.flashpay.msdk.network.networkError
 
 import kotlin.coroutines.cancellation.CancellationException
-import kotlin.text.Charsets
 
 import kotlinx.serialization.json.Json
 

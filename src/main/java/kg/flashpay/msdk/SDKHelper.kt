@@ -21,5 +21,5 @@ internal class SDKHelper(
      * The JSON body and signature are URL-encoded, so the gateway gets them back whole.
      */
     fun pageUrl() =
-        "https://pay.gateway.example/payment?body=${pageBodyParam.encodeURLParameter()}&signature=${signature1.encodeURLParameter()}"
+        "https://pay.${Constants.SDK_HOST}/payment?body=${pageBodyParam.encodeURLParameter()}&signature=${signature1.encodeURLParameter()}"
 }

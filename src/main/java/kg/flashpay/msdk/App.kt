@@ -50,8 +50,8 @@ fun App(
             signature1
         )
     ) {
-        // Json comes from the isolated context and is handed to the initial-state loader together
-        // with the result callback.
+        // Json comes from the isolated context and is handed to the effect collector together with
+        // the result callback.
         val json = koinInject<Json>()
         val viewModel = koinViewModel<InitViewModel>()
         val sdkHelper = koinInject<SDKHelper>()
@@ -63,21 +63,21 @@ fun App(
         val dialogState = rememberFlashAlertDialogState()
         val closePaymentConfirmMessage = stringResource(Res.string.close_payment_confirm_message)
         // Two separate Unit-keyed effects launch once on first composition and run concurrently,
-        // so initial state loading and order loading do not wait on each other; neither restarts
-        // on recomposition.
+        // so collecting effects and polling the order status do not wait on each other; neither
+        // restarts on recomposition.
         LaunchedEffect(Unit) {
             collectInitEffects(viewModel, json, resultCallback)
         }
         LaunchedEffect(Unit) {
             // Order id and project id are read from the options passed at entry; later changes to
-            // paymentOptions do not relaunch this load, since the key is Unit.
+            // paymentOptions do not relaunch this poll, since the key is Unit.
             checkOrderStatus(viewModel, orderId, projectId, signature2)
         }
 
         MaterialTheme {
             AppContent(
                 dialogState = dialogState,
-                closePaymentConfirmString = closePaymentConfirmMessage,
+                closePaymentConfirmMessage = closePaymentConfirmMessage,
                 url = url,
                 isBackButtonVisible = isBackButtonVisible,
                 viewModel = viewModel,
@@ -93,13 +93,13 @@ fun App(
 @Composable
 private fun AppContent(
     dialogState: MutableState<FlashAlertDialogState>,
-    closePaymentConfirmString: String,
+    closePaymentConfirmMessage: String,
     url: String,
     isBackButtonVisible: Boolean,
     viewModel: InitViewModel,
 ) {
     Scaffold(
-        topBar = { AppTopBar(dialogState, closePaymentConfirmString) }
+        topBar = { AppTopBar(dialogState, closePaymentConfirmMessage) }
     ) { padding ->
         Box(modifier = Modifier.padding(padding)) {
             InitScreen(

@@ -13,13 +13,10 @@ internal class SDKHelper(
 
     /**
      * Encoded once at construction, so later changes to paymentOptions are not reflected in
-     * pageUrl.
+     * pageUrl. The JSON body and signature are URL-encoded, so the gateway gets them back whole.
      */
-    private val pageBodyParam = json.encodeToString(paymentOptions)
+    private val pageBodyParam = json.encodeToString(paymentOptions).encodeURLParameter()
 
-    /**
-     * The JSON body and signature are URL-encoded, so the gateway gets them back whole.
-     */
     fun pageUrl() =
-        "https://pay.${Constants.SDK_HOST}/payment?body=${pageBodyParam.encodeURLParameter()}&signature=${signature1.encodeURLParameter()}"
+        "https://pay.${Constants.SDK_HOST}/payment?body=${pageBodyParam}&signature=${signature1.encodeURLParameter()}"
 }

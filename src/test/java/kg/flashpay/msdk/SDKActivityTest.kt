@@ -91,12 +91,12 @@ class SDKActivityTest {
         val webView = launch().window.decorView.findWebView()!!
         val url = Url(shadowOf(webView).lastLoadedUrl)
         assertEquals("https://pay.gateway.example/payment", url.toString().substringBefore('?'))
-        // A Base64 signature's '+', '/' and '=' reach the page as they were.
         assertEquals(setOf("body", "signature"), url.parameters.names())
         assertEquals(
             """{"project_id":"project-1","order_id":"order-1","payment":{"amount":1500,"currency":"KGS"}}""",
             url.parameters["body"]
         )
+        // A Base64 signature's '+', '/' and '=' reach the page as they were.
         assertEquals(signature1, url.parameters["signature"])
         compose.onNode(hasClickAction()).assertIsDisplayed()
     }
